@@ -1,0 +1,15 @@
+package com.example.mocker.anno;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target({ElementType.FIELD, ElementType.METHOD, ElementType.TYPE_PARAMETER, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Choose {
+    // Defaults to an empty array, so a bare annotation lists no choices.
+    String[] value() default {};
+}

@@ -1,0 +1,15 @@
+package com.example.mocker.anno;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target({ElementType.FIELD, ElementType.METHOD, ElementType.TYPE_PARAMETER, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Regex {
+    // The pattern has no default, so every use must supply one.
+    String value();
+}
