@@ -69,7 +69,11 @@ public class MockerBean {
         return t;
     }
 
-    private <T> T mock(Type clz, MockContext mockContext) {
+    /**
+     * Mocks within the given context, one level deeper than the caller, so generators that fill
+     * elements count toward the depth limit.
+     */
+    public <T> T mock(Type clz, MockContext mockContext) {
         T t = mock(clz, null, null, mockContext);
         return t;
     }
@@ -165,7 +169,10 @@ public class MockerBean {
             }
         } finally {
             mockContext.decDepth();
-            mockContext.removePath();
+            // Null names were not pushed, so popping here would drop the caller's name.
+            if (name != null) {
+                mockContext.removePath();
+            }
         }
     }
 

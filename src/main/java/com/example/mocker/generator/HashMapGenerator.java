@@ -33,8 +33,8 @@ public class HashMapGenerator extends ConfiguredTypeGenerator<HashMap> {
                 // Key and value types are mocked separately; equal keys overwrite, so the map may
                 // end up smaller than size.
                 Type[] actualTypeArguments = ((ParameterizedType) clz).getActualTypeArguments();
-                Object key = mockContext.getMocker().mock(actualTypeArguments[0]);
-                Object value = mockContext.getMocker().mock(actualTypeArguments[1]);
+                Object key = mockContext.getMocker().mock(actualTypeArguments[0], mockContext);
+                Object value = mockContext.getMocker().mock(actualTypeArguments[1], mockContext);
                 objects.put(key, value);
             }
         }
