@@ -26,7 +26,7 @@ public class MockConfigMatcher {
         // throws.
         for (String name : names) {
             if (name.startsWith("*") && name.endsWith("*")) {
-                likeMatch.put(name.substring(1, name.length() - 1), config);
+                likeMatch.put(name.substring(1, Math.max(1, name.length() - 1)), config);
             }
             if (name.startsWith("*") && !name.endsWith("*")) {
                 tailMatch.put(name.substring(1), config);

@@ -142,9 +142,9 @@ public class MockContext {
         }
         String[] seed = matchedConfig.getSeed();
         if (seed != null && seed.length > 0) {
-            // Arrays.asList is backed by the seed array, so the shuffle reorders the config's own
-            // array. The first element after shuffling is a random pick.
-            List<String> strings = Arrays.asList(seed);
+            // The shuffle works on a copy, so the config's own array is never reordered. The first
+            // element after shuffling is a random pick.
+            List<String> strings = Arrays.asList(seed.clone());
             Collections.shuffle(strings);
             return strings.get(0);
         }

@@ -13,6 +13,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -32,10 +33,11 @@ import org.apache.commons.lang3.reflect.FieldUtils;
  */
 public class MockerBean {
     /**
-     * Shared by every MockerBean instance. Weak keys do not keep the cached classes loaded.
+     * Shared by every MockerBean instance and thread, hence synchronized. Weak keys do not keep the
+     * cached classes loaded.
      */
-    private static final Map<Class, Constructor[]> constructCache = new WeakHashMap<>();
-    private static final Map<Class, Field[]> fieldCache = new WeakHashMap<>();
+    private static final Map<Class, Constructor[]> constructCache = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Class, Field[]> fieldCache = Collections.synchronizedMap(new WeakHashMap<>());
 
     private TypeManager typeManager;
     private MockConfig  mockConfig;
@@ -202,8 +204,8 @@ public class MockerBean {
             // getConstructors returns public constructors only, so a class without one ends in
             // IllegalArgumentException.
             Constructor<?>[] constructors = constructCache.computeIfAbsent(clz, Class::getConstructors);
-            List<Constructor<?>> cons = Arrays.asList(constructors);
-            // Arrays.asList is a view, so this sort reorders the cached array in place. Ties keep
+            List<Constructor<?>> cons = Arrays.asList(constructors.clone());
+            // The sort works on a copy, so the shared cached array is never reordered. Ties keep
             // their existing order.
             cons.sort(Comparator.comparing(it -> it.getParameterTypes().length));
             // only the constructor with the fewest parameters is tried

@@ -95,5 +95,8 @@ public class MockConfigTest {
         assertEquals(200, p.age);
         MockException e = assertThrows(MockException.class, () -> config.getMatcher().find("other"));
         assertEquals("can not find MockConfig match the name: other", e.getMessage());
+        MockConfigMatcher all = new MockConfigMatcher();
+        all.register(exact, "*");
+        assertEquals(exact, all.find("other"));
     }
 }
