@@ -118,7 +118,7 @@ public class MockConfig {
     }
 
     /**
-     * Returns the stored array itself. MockContext.mockString shuffles this array in place.
+     * Returns the stored array itself. MockContext.mockString shuffles a copy of it.
      */
     public String[] getSeed() {
         return seed;
