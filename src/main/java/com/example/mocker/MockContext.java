@@ -75,7 +75,7 @@ public class MockContext {
         if (intMock != null) {
             return (char) matchedConfig.getFaker().number().numberBetween(intMock.min(), intMock.max());
         }
-        return (char) matchedConfig.getFaker().number().numberBetween((int) matchedConfig.getCharRange().getLower(), matchedConfig.getCharRange().getUpper());
+        return (char) matchedConfig.getFaker().number().numberBetween(matchedConfig.getCharRange().getLower(), matchedConfig.getCharRange().getUpper());
     }
 
     public short mockShort(String name, IntMock intMock) {

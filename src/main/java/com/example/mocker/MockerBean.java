@@ -67,8 +67,7 @@ public class MockerBean {
      * Each call starts with a fresh MockContext.
      */
     public <T> T mock(Type clz) {
-        T t = mock(clz, new MockContext(this));
-        return t;
+        return mock(clz, new MockContext(this));
     }
 
     /**
@@ -76,8 +75,7 @@ public class MockerBean {
      * elements count toward the depth limit.
      */
     public <T> T mock(Type clz, MockContext mockContext) {
-        T t = mock(clz, null, null, mockContext);
-        return t;
+        return mock(clz, null, null, mockContext);
     }
 
     private <T> T mock(Type type, String name, Annotation[] pAnno, MockContext mockContext) {
@@ -111,8 +109,7 @@ public class MockerBean {
                     int mockedSize = mockContext.mockSize(name, size);
                     Object array = Array.newInstance(clz.getComponentType(),mockedSize);
                     for(int i=0;i<mockedSize;i++){
-                        Object obj = mock(clz.getComponentType(), name, pAnno, mockContext);
-                        Array.set(array,i,obj);
+                        Array.set(array,i,mock(clz.getComponentType(), name, pAnno, mockContext));
                     }
                     return (T)array;
                 }
@@ -161,8 +158,7 @@ public class MockerBean {
                 for(int i=0;i<mockedSize;i++){
                     // Each slot is replaced by a freshly mocked component, so that call decides
                     // the inner length.
-                    Object obj = mock(genericComponentType, name, pAnno, mockContext);
-                    Array.set(array,i,obj);
+                    Array.set(array,i,mock(genericComponentType, name, pAnno, mockContext));
                 }
                 return (T)array;
             } else {
@@ -221,8 +217,7 @@ public class MockerBean {
                         Annotation[] pAnno = con.getParameterAnnotations()[i];
                         // Parameters have no name, so the config lookup and the path use null.
                         // Their annotations still apply.
-                        Object parameter = mock(pType, null, pAnno, mockContext);
-                        pArray[i] = parameter;
+                        pArray[i] = mock(pType, null, pAnno, mockContext);
                     }
                     return (T) con.newInstance(pArray);
                 }

@@ -30,8 +30,7 @@ public class ArrayListGenerator extends ConfiguredTypeGenerator<ArrayList> {
                 // Any other type must be a ParameterizedType; only its first type argument is
                 // mocked.
                 Type[] actualTypeArguments = ((ParameterizedType) clz).getActualTypeArguments();
-                Object obj = mockContext.getMocker().mock(actualTypeArguments[0], mockContext);
-                objects.add(obj);
+                objects.add(mockContext.getMocker().mock(actualTypeArguments[0], mockContext));
             }
         }
         return objects;

@@ -29,8 +29,7 @@ public class HashSetGenerator extends ConfiguredTypeGenerator<HashSet> {
             } else {
                 // Equal mocked elements collapse, so the set may hold fewer than size items.
                 Type[] actualTypeArguments = ((ParameterizedType) clz).getActualTypeArguments();
-                Object obj = mockContext.getMocker().mock(actualTypeArguments[0], mockContext);
-                objects.add(obj);
+                objects.add(mockContext.getMocker().mock(actualTypeArguments[0], mockContext));
             }
         }
         return objects;
